@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Supplies compiler features for code insight; preset values win, and anything missing is computed
  * on demand and cached.
  */
-private class RadCompilerFeaturesProvider(
+internal class RadCompilerFeaturesProvider(
   compilerFeatures: Map<Type<*>, Any>,
   private val compilerFlags: Set<String>,
   private val msExtensions: Boolean,

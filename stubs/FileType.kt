@@ -1,0 +1,4 @@
+// Host IDE stand-in for FileType.
+package com.intellij.openapi.fileTypes
+
+interface FileType

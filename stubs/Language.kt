@@ -1,0 +1,4 @@
+// Host IDE stand-in for Language.
+package com.intellij.lang
+
+open class Language

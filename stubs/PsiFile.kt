@@ -1,0 +1,6 @@
+// Host IDE stand-in for PsiFile.
+package com.intellij.psi
+
+import com.intellij.openapi.vfs.VirtualFile
+
+class PsiFile(val virtualFile: VirtualFile?)

@@ -1,0 +1,14 @@
+// Host IDE stand-in for Registry: system property, else plugin.xml default, else the caller's.
+package com.intellij.openapi.util.registry
+
+import java.util.MissingResourceException
+
+object Registry {
+  fun `is`(key: String, default: Boolean? = null): Boolean {
+    val declared = javaClass.getResource("/META-INF/plugin.xml")?.readText()
+      ?.let { Regex("key=\"${Regex.escape(key)}\" defaultValue=\"(\\w+)\"").find(it) }?.groupValues?.get(1)
+    val value = System.getProperty(key) ?: declared ?: default?.toString()
+      ?: throw MissingResourceException("Registry key $key is not declared", "Registry", key)
+    return value.toBoolean()
+  }
+}
