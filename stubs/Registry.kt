@@ -5,9 +5,10 @@ import java.util.MissingResourceException
 
 object Registry {
   fun `is`(key: String, default: Boolean? = null): Boolean {
-    val declared = javaClass.getResource("/META-INF/plugin.xml")?.readText()
-      ?.let { Regex("key=\"${Regex.escape(key)}\" defaultValue=\"(\\w+)\"").find(it) }?.groupValues?.get(1)
-    val value = System.getProperty(key) ?: declared ?: default?.toString()
+    val value = System.getProperty(key)
+      ?: javaClass.getResource("/META-INF/plugin.xml")?.readText()
+        ?.let { Regex("key=\"${Regex.escape(key)}\" defaultValue=\"(\\w+)\"").find(it) }?.groupValues?.get(1)
+      ?: default?.toString()
       ?: throw MissingResourceException("Registry key $key is not declared", "Registry", key)
     return value.toBoolean()
   }
