@@ -24,12 +24,8 @@ internal class RadCompilerFeaturesProvider(
 ) : OCCompilerFeaturesProvider {
   // Marks features whose computed value is null, so they are not computed again
   private val nullValue = Any()
-  private val compilerFeatures: ConcurrentHashMap<Type<*>, Any>
-
-  init {
-    // Copied into a concurrent map so lookups and caching from several threads don't race.
-    this.compilerFeatures = ConcurrentHashMap<Type<*>, Any>(compilerFeatures)
-  }
+  // Copied into a concurrent map so lookups and caching from several threads don't race.
+  private val compilerFeatures = ConcurrentHashMap<Type<*>, Any>(compilerFeatures)
 
   override fun <T> getCompilerFeature(feature: Type<T>): T? {
     var result = compilerFeatures.get(feature)
