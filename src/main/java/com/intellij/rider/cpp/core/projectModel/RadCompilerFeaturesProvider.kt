@@ -28,7 +28,7 @@ internal class RadCompilerFeaturesProvider(
   private val compilerFeatures = ConcurrentHashMap<Type<*>, Any>(compilerFeatures)
 
   override fun <T> getCompilerFeature(feature: Type<T>): T? {
-    var result = compilerFeatures.get(feature)
+    var result = compilerFeatures[feature]
 
     if (result == null) {
       result = feature.compute(this)
@@ -82,7 +82,7 @@ internal class RadCompilerFeaturesProvider(
 
     var accumulator = 0L
     typeTraits.forEachIndexed { idx, typeTrait ->
-      val supportsTrait = (compilerFeatures.getOrDefault(typeTrait, typeTrait.compute(this)) == true)
+      val supportsTrait = compilerFeatures.getOrDefault(typeTrait, typeTrait.compute(this)) == true
       val bit = if (supportsTrait) 1L else 0L
       if (logger.isTraceEnabled) logger.trace(typeTrait.name + " is " + (if (bit == 1L) "enabled" else "disabled"))
       // The bit index follows the entry order, e.g. traits 0 and 2 supported give 0b101 = 5.
